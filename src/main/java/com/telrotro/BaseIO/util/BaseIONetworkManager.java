@@ -71,22 +71,23 @@ public class BaseIONetworkManager extends NetworkManager {
 
     @Override
     public void func_179290_a(@NotNull Packet<?> p_179290_1_) {
-        checkPacket(p_179290_1_);
-        super.func_179290_a(p_179290_1_);
+        if (checkPacket(p_179290_1_))
+            super.func_179290_a(p_179290_1_);
     }
 
     @Override
     @SafeVarargs
     public final void func_179288_a(@NotNull Packet<?> p_179288_1_, @NotNull GenericFutureListener<? extends Future<? super Void>> p_179288_2_, @NotNull GenericFutureListener<? extends Future<? super Void>>... p_179288_3_) {
-        checkPacket(p_179288_1_);
-        super.func_179288_a(p_179288_1_, p_179288_2_, p_179288_3_);
+        if (checkPacket(p_179288_1_))
+            super.func_179288_a(p_179288_1_, p_179288_2_, p_179288_3_);
     }
 
-    private void checkPacket(Packet p) {
+    private boolean checkPacket(Packet p) {
         try {
-            for (BiPredicate<Packet, NetworkManager> filter : sendFilters) if (!filter.test(p, this)) return;
+            for (BiPredicate<Packet, NetworkManager> filter : sendFilters) if (!filter.test(p, this)) return false;
         } catch (Exception e) {
             Logger.error("Error while sending packet!", e);
         }
+        return true;
     }
 }

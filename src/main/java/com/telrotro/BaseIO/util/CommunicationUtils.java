@@ -93,9 +93,10 @@ public class CommunicationUtils {
             this.func_110133_a(menu.func_70005_c_());
 
             // start from 1 (second item in list) if there is a back button
-            for (int i = doBackButton ? 1 : 0; i < 26; i++) {
+            for (int i = doBackButton ? 1 : 0; i < func_70302_i_(); i++) {
                 ItemStack old = this.func_70301_a(i);
-                Pair<ItemStack, TriConsumer<EntityPlayerMP, InventoryMenu, Object[]>> item = items[doBackButton ? i - 1 : i];
+                int index = doBackButton ? i - 1 : i;
+                Pair<ItemStack, TriConsumer<EntityPlayerMP, InventoryMenu, Object[]>> item = index < items.length ? items[index] : null;
 
                 if (item == null) {
                     if (this.func_70301_a(i) != null)
@@ -165,7 +166,8 @@ public class CommunicationUtils {
             if (o.getValue() instanceof ClickEvent)
                 option.func_150256_b().func_150241_a(((ClickEvent) o.getValue()));
             else if (o.getValue() instanceof Runnable) {
-                option.func_150256_b().func_150241_a(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "baseio clickEventResult " + clickEvents.size()));
+                option.func_150256_b().func_150241_a(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/baseio clickEventResult " + clickEvents.size()));
+                clickEvents.add((Runnable) o.getValue());
             }
             result.func_150257_a(option);
         }

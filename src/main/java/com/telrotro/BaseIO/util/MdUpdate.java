@@ -3,8 +3,8 @@ package com.telrotro.BaseIO.util;
 import com.google.gson.Gson;
 import com.telrotro.BaseIO.logging.Logger;
 
-import cpw.mods.fml.common.Loader;
-import cpw.mods.fml.common.ModContainer;
+import net.minecraftforge.fml.common.Loader;
+import net.minecraftforge.fml.common.ModContainer;
 
 import java.io.File;
 import java.util.List;

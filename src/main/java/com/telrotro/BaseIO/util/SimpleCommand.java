@@ -164,7 +164,8 @@ public abstract class SimpleCommand implements ICommand {
                 }
             } else if (s.length() > 1 && s.charAt(0) == '-' && !Character.isDigit(s.charAt(1))) {
                 if (defOptions.containsKey(s)) {
-                    selOption = s;
+                    if (defOptions.get(s).length == 0) options.put(s, EMPTYARR);
+                    else selOption = s;
                 }
             } else {
                 arguments.add(s);
@@ -200,12 +201,12 @@ public abstract class SimpleCommand implements ICommand {
         List<String> result = new ArrayList<>();
         String[] optionArgs;
 
-        for (int i = args.length - 1; i >= 0; i--) {
+        for (int i = args.length - 2; i >= 0; i--) {
             optionArgs = defOptions.get(args[i]);
 
-            if (optionArgs != null && (optionArgs.length + i) >= args.length) {
-                result.add('(' + optionArgs[args.length - i] + ')');
-                result.removeIf(s -> !s.startsWith(args[args.length - 1].toLowerCase()));
+            if (optionArgs != null && (optionArgs.length + i) >= args.length - 1) {
+                result.add('(' + optionArgs[args.length - i - 2] + ')');
+                result.removeIf(s -> !s.toLowerCase().startsWith(args[args.length - 1].toLowerCase()));
                 return result;
             }
         }
@@ -219,7 +220,7 @@ public abstract class SimpleCommand implements ICommand {
                 .stream()
                 .filter(s -> !argAsList.contains(s))
                 .collect(Collectors.toList()));
-        result.removeIf(s -> !s.startsWith(args[args.length - 1].toLowerCase()));
+        result.removeIf(s -> !s.toLowerCase().startsWith(args[args.length - 1].toLowerCase()));
         return result.size() == 0 ? Collections.emptyList() : result;
     }
 

@@ -1,0 +1,87 @@
+// Stand-in for Minecraft 1.10.2's NBTTagList: a list of tags that all share one type.
+package net.minecraft.nbt;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class NBTTagList extends NBTBase {
+    private final List<NBTBase> tags = new ArrayList<>();
+    private byte tagType = 0;
+
+    public void func_74742_a(NBTBase tag) {
+        byte id = tag.func_74732_a();
+        if (id == 0) return;
+        if (tagType == 0) tagType = id;
+        else if (tagType != id) return;
+        tags.add(tag);
+    }
+
+    public int func_74745_c() {
+        return tags.size();
+    }
+
+    byte elementType() {
+        return tagType;
+    }
+
+    public String func_150307_f(int i) {
+        if (i >= 0 && i < tags.size() && tags.get(i) instanceof NBTTagString s) return s.func_150285_a_();
+        return "";
+    }
+
+    public NBTTagCompound func_150305_b(int i) {
+        if (i >= 0 && i < tags.size() && tags.get(i) instanceof NBTTagCompound c) return c;
+        return new NBTTagCompound();
+    }
+
+    @Override
+    public byte func_74732_a() {
+        return 9;
+    }
+
+    @Override
+    void write(DataOutput out) throws IOException {
+        out.writeByte(tags.isEmpty() ? 0 : tagType);
+        out.writeInt(tags.size());
+        for (NBTBase tag : tags) tag.write(out);
+    }
+
+    @Override
+    void read(DataInput in, int depth) throws IOException {
+        checkDepth(depth);
+        byte type = in.readByte();
+        int count = in.readInt();
+        if (type == 0 && count > 0) throw new IOException("Missing type on ListTag");
+        if (count < 0) throw new IOException("Negative ListTag size " + count);
+        tags.clear();
+        tagType = type;
+        for (int i = 0; i < count; i++) {
+            NBTBase tag = create(type);
+            tag.read(in, depth + 1);
+            tags.add(tag);
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof NBTTagList l && (tags.isEmpty() ? l.tags.isEmpty() : tagType == l.tagType && tags.equals(l.tags));
+    }
+
+    @Override
+    public int hashCode() {
+        return 9 * 31 + tags.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 0; i < tags.size(); i++) {
+            if (i > 0) sb.append(',');
+            sb.append(i).append(':').append(tags.get(i));
+        }
+        return sb.append(']').toString();
+    }
+}

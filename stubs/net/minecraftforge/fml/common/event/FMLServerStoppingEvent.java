@@ -1,0 +1,5 @@
+// Stand-in for Forge's FMLServerStoppingEvent: the server is stopping.
+package net.minecraftforge.fml.common.event;
+
+public class FMLServerStoppingEvent {
+}
