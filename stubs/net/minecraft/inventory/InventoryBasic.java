@@ -7,12 +7,10 @@ import net.minecraft.util.text.TextComponentString;
 
 public class InventoryBasic implements IInventory {
     private String inventoryTitle;
-    private boolean hasCustomName;
     private final ItemStack[] inventoryContents;
 
     public InventoryBasic(String title, boolean customName, int slotCount) {
         this.inventoryTitle = title;
-        this.hasCustomName = customName;
         this.inventoryContents = new ItemStack[slotCount];
     }
 
@@ -36,12 +34,7 @@ public class InventoryBasic implements IInventory {
         return inventoryTitle;
     }
 
-    public boolean func_145818_k_() {
-        return hasCustomName;
-    }
-
     public void func_110133_a(String title) {
-        this.hasCustomName = true;
         this.inventoryTitle = title;
     }
 
