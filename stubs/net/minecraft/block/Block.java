@@ -24,20 +24,10 @@ public class Block {
             public AxisAlignedBB func_185890_d(World worldIn, BlockPos pos) {
                 return solid ? field_185505_j : null;
             }
-
-            @Override
-            public String toString() {
-                return "IBlockState{" + Block.this + "}";
-            }
         };
     }
 
     public IBlockState func_176223_P() {
         return defaultState;
-    }
-
-    @Override
-    public String toString() {
-        return "Block{solid=" + solid + "}";
     }
 }

@@ -12,7 +12,7 @@ public class ItemStack {
     public ItemStack(Item item, int count, int meta) {
         this.item = item;
         this.field_77994_a = count;
-        this.meta = meta < 0 ? 0 : meta;
+        this.meta = meta;
     }
 
     public Item func_77973_b() {
@@ -37,10 +37,5 @@ public class ItemStack {
 
     public boolean func_77948_v() {
         return tag != null && tag.func_150297_b("ench", 9);
-    }
-
-    @Override
-    public String toString() {
-        return field_77994_a + "x" + item + "@" + meta + (tag == null ? "" : tag.toString());
     }
 }

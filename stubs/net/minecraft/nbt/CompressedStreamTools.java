@@ -18,7 +18,7 @@ public class CompressedStreamTools {
             if (type != 10) throw new IOException("Root tag must be a named compound tag");
             in.readUTF();
             NBTTagCompound tag = new NBTTagCompound();
-            tag.read(in, 0);
+            tag.read(in);
             return tag;
         }
     }

@@ -10,7 +10,7 @@ public abstract class NBTBase {
 
     abstract void write(DataOutput out) throws IOException;
 
-    abstract void read(DataInput in, int depth) throws IOException;
+    abstract void read(DataInput in) throws IOException;
 
     static NBTBase create(byte id) throws IOException {
         switch (id) {
@@ -20,9 +20,5 @@ public abstract class NBTBase {
             case 10: return new NBTTagCompound();
             default: throw new IOException("Unsupported NBT tag type " + id);
         }
-    }
-
-    static void checkDepth(int depth) throws IOException {
-        if (depth > 512) throw new IOException("NBT tag nested too deeply");
     }
 }

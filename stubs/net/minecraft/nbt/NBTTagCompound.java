@@ -18,7 +18,7 @@ public class NBTTagCompound extends NBTBase {
         NBTBase tag = tags.get(key);
         if (tag == null) return false;
         int id = tag.func_74732_a();
-        return id == type || (type == 99 && id >= 1 && id <= 6);
+        return id == type;
     }
 
     public NBTTagCompound func_74775_l(String key) {
@@ -73,14 +73,13 @@ public class NBTTagCompound extends NBTBase {
     }
 
     @Override
-    void read(DataInput in, int depth) throws IOException {
-        checkDepth(depth);
+    void read(DataInput in) throws IOException {
         tags.clear();
         byte id;
         while ((id = in.readByte()) != 0) {
             String key = in.readUTF();
             NBTBase tag = create(id);
-            tag.read(in, depth + 1);
+            tag.read(in);
             tags.put(key, tag);
         }
     }
@@ -93,15 +92,5 @@ public class NBTTagCompound extends NBTBase {
     @Override
     public int hashCode() {
         return 10 * 31 + tags.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder("{");
-        for (Map.Entry<String, NBTBase> e : tags.entrySet()) {
-            if (sb.length() > 1) sb.append(',');
-            sb.append(e.getKey()).append(':').append(e.getValue());
-        }
-        return sb.append('}').toString();
     }
 }

@@ -27,7 +27,7 @@ public class NBTTagInt extends NBTBase {
     }
 
     @Override
-    void read(DataInput in, int depth) throws IOException {
+    void read(DataInput in) throws IOException {
         data = in.readInt();
     }
 
@@ -39,10 +39,5 @@ public class NBTTagInt extends NBTBase {
     @Override
     public int hashCode() {
         return 3 * 31 + data;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(data);
     }
 }

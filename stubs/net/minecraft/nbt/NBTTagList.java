@@ -32,11 +32,6 @@ public class NBTTagList extends NBTBase {
         return "";
     }
 
-    public NBTTagCompound func_150305_b(int i) {
-        if (i >= 0 && i < tags.size() && tags.get(i) instanceof NBTTagCompound c) return c;
-        return new NBTTagCompound();
-    }
-
     @Override
     public byte func_74732_a() {
         return 9;
@@ -50,17 +45,14 @@ public class NBTTagList extends NBTBase {
     }
 
     @Override
-    void read(DataInput in, int depth) throws IOException {
-        checkDepth(depth);
+    void read(DataInput in) throws IOException {
         byte type = in.readByte();
         int count = in.readInt();
-        if (type == 0 && count > 0) throw new IOException("Missing type on ListTag");
-        if (count < 0) throw new IOException("Negative ListTag size " + count);
         tags.clear();
         tagType = type;
         for (int i = 0; i < count; i++) {
             NBTBase tag = create(type);
-            tag.read(in, depth + 1);
+            tag.read(in);
             tags.add(tag);
         }
     }
@@ -73,15 +65,5 @@ public class NBTTagList extends NBTBase {
     @Override
     public int hashCode() {
         return 9 * 31 + tags.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder("[");
-        for (int i = 0; i < tags.size(); i++) {
-            if (i > 0) sb.append(',');
-            sb.append(i).append(':').append(tags.get(i));
-        }
-        return sb.append(']').toString();
     }
 }

@@ -4,13 +4,12 @@ package net.minecraft.nbt;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
-import java.util.Objects;
 
 public class NBTTagString extends NBTBase {
     private String data;
 
     public NBTTagString(String data) {
-        this.data = Objects.requireNonNull(data, "Null string not allowed");
+        this.data = data;
     }
 
     public String func_150285_a_() {
@@ -28,7 +27,7 @@ public class NBTTagString extends NBTBase {
     }
 
     @Override
-    void read(DataInput in, int depth) throws IOException {
+    void read(DataInput in) throws IOException {
         data = in.readUTF();
     }
 
@@ -40,10 +39,5 @@ public class NBTTagString extends NBTBase {
     @Override
     public int hashCode() {
         return 8 * 31 + data.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "\"" + data.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 }

@@ -13,7 +13,6 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.WorldServer;
 
 public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
-    public final MinecraftServer field_71133_b;
     public NetHandlerPlayServer field_71135_a = new NetHandlerPlayServer(this);
     public int field_71139_cq;
     private String field_71148_cg = "en_US";
@@ -21,7 +20,6 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
 
     public EntityPlayerMP(MinecraftServer server, WorldServer world, GameProfile profile) {
         super(world, profile);
-        this.field_71133_b = server;
     }
 
     @Override

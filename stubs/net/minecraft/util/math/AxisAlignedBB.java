@@ -17,10 +17,4 @@ public class AxisAlignedBB {
         this.field_72337_e = Math.max(y1, y2);
         this.field_72334_f = Math.max(z1, z2);
     }
-
-    @Override
-    public String toString() {
-        return "box[" + field_72340_a + ", " + field_72338_b + ", " + field_72339_c + " -> "
-                + field_72336_d + ", " + field_72337_e + ", " + field_72334_f + "]";
-    }
 }

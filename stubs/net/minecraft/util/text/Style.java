@@ -14,9 +14,4 @@ public class Style {
     public ClickEvent func_150235_h() {
         return clickEvent;
     }
-
-    @Override
-    public String toString() {
-        return "Style{clickEvent=" + clickEvent + "}";
-    }
 }

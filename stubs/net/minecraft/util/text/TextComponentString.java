@@ -13,10 +13,6 @@ public class TextComponentString implements ITextComponent {
         this.text = text;
     }
 
-    public String func_150265_g() {
-        return text;
-    }
-
     @Override
     public Style func_150256_b() {
         if (style == null) style = new Style();
@@ -44,10 +40,5 @@ public class TextComponentString implements ITextComponent {
         StringBuilder sb = new StringBuilder(func_150261_e());
         for (ITextComponent sibling : siblings) sb.append(sibling.func_150260_c());
         return sb.toString();
-    }
-
-    @Override
-    public String toString() {
-        return func_150260_c();
     }
 }
