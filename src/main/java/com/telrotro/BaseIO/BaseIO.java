@@ -59,7 +59,7 @@ public class BaseIO {
     @SuppressWarnings("unused")
     @Mod.EventHandler
     public void serverLoad(FMLServerStartingEvent event) {
-        worldFolder = FMLCommonHandler.instance().getSide() == Side.SERVER ? "./BaseIO/" : "saves/" + DimensionManager.getCurrentSaveRootDirectory() + "/BaseIO/";
+        worldFolder = FMLCommonHandler.instance().getSide() == Side.SERVER ? "./BaseIO/" : DimensionManager.getCurrentSaveRootDirectory() + "/BaseIO/";
         try {
             new File(worldFolder).mkdirs();
         } catch (Exception e) {
@@ -128,7 +128,8 @@ public class BaseIO {
             }
             map.putAll(data);
             commandMap.set(commandHandler, map);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Logger.error("Could not replace the command map of the command handler", e);
         }
     }
 }

@@ -41,7 +41,12 @@ public class CmdBaseIO extends SimpleCommand {
                 if (args.length == 1) {
                     MessageUtils.lang.values().forEach(MessageUtils.Modlang::setupTranslations);
                 } else {
-                    MessageUtils.lang.get(Utils.getMod(args[1])).setupTranslations();
+                    MessageUtils.Modlang modlang = MessageUtils.lang.get(Utils.getMod(args[1]));
+                    if (modlang == null) {
+                        MessageUtils.messageToSender(sender, commandUsage(sender));
+                        return;
+                    }
+                    modlang.setupTranslations();
                 }
                 MessageUtils.messageToSender(sender, "reloaded");
                 break;
@@ -50,7 +55,7 @@ public class CmdBaseIO extends SimpleCommand {
                     CommunicationUtils.clickEvents.get(Integer.parseInt(args[1])).run();
                 } catch (@SuppressWarnings("unused") NumberFormatException e) {
                     MessageUtils.messageToSender(sender, commandUsage(sender));
-                } catch (@SuppressWarnings("unused") ArrayIndexOutOfBoundsException e) {
+                } catch (@SuppressWarnings("unused") IndexOutOfBoundsException e) {
                     MessageUtils.messageToSender(sender, args[0] + "out of bounds");
                 }
                 break;

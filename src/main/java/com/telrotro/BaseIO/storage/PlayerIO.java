@@ -86,8 +86,8 @@ public class PlayerIO {
             return;
         }
 
-        storage.onLoadFromDisk();
         storage.uuid = playerID;
+        storage.onLoadFromDisk();
 
         if (!players.containsKey(playerID)) players.put(playerID, new HashMap<>());
         players

@@ -57,7 +57,9 @@ public class CustomCertConnection {
         try {
             HttpsURLConnection conn = (HttpsURLConnection) new URL(url).openConnection();
             conn.setSSLSocketFactory(factory);
-            return new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+            try (Scanner scanner = new Scanner(conn.getInputStream(), "UTF-8")) {
+                return scanner.useDelimiter("\\A").next();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -66,10 +68,10 @@ public class CustomCertConnection {
 
     public boolean get(String url, File saveTo) {
         try {
-            try (OutputStream out = new FileOutputStream(saveTo)) {
-                HttpsURLConnection conn = (HttpsURLConnection) new URL(url).openConnection();
-                conn.setSSLSocketFactory(factory);
-                IOUtils.copy(conn.getInputStream(), out);
+            HttpsURLConnection conn = (HttpsURLConnection) new URL(url).openConnection();
+            conn.setSSLSocketFactory(factory);
+            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(saveTo)) {
+                IOUtils.copy(in, out);
                 out.close();
                 return true;
             }

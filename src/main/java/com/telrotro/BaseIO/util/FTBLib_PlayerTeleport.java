@@ -34,7 +34,7 @@ class FTBLib_PlayerTeleport {
 
         @Override
         public void func_180266_a(@NotNull Entity entity, float yaw) {
-            entity.func_70012_b(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, entity.field_70125_A, entity.field_70177_z);
+            entity.func_70012_b(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, entity.field_70177_z, entity.field_70125_A);
             entity.field_70159_w = 0D;
             entity.field_70181_x = 0D;
             entity.field_70179_y = 0D;
@@ -57,7 +57,7 @@ class FTBLib_PlayerTeleport {
             }
 
             if (player != null) {
-                (player).field_71135_a.func_147364_a(pos.x, pos.y, pos.z, player.field_70177_z, player.field_70125_A);
+                (player).field_71135_a.func_147364_a(pos.x, pos.y, pos.z, pos.yaw, pos.pitch);
                 return true;
             }
         }
@@ -84,17 +84,17 @@ class FTBLib_PlayerTeleport {
             entity.func_189511_e(tagCompound);
             Class<? extends Entity> entityClass = (Class<? extends Entity>) entity.getClass();
 
-            fromDim.func_72900_e(entity);
-
             try {
                 Entity newEntity = entityClass.getConstructor(World.class).newInstance(toDim);
                 newEntity.func_70020_e(tagCompound);
                 newEntity.func_70012_b(pos.x, pos.y, pos.z, rotationYaw, rotationPitch);
+                fromDim.func_72900_e(entity);
                 newEntity.field_98038_p = true;
                 toDim.func_72838_d(newEntity);
                 newEntity.field_98038_p = false;
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
         }
 

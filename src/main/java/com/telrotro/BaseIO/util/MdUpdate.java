@@ -3,6 +3,7 @@ package com.telrotro.BaseIO.util;
 import com.google.gson.Gson;
 import com.telrotro.BaseIO.logging.Logger;
 
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.ModContainer;
 
@@ -67,7 +68,7 @@ public abstract class MdUpdate {
     public boolean update(ICommandSender sender) {
         if (!isUpdateAvailable()) return false;
         MessageUtils.messageToSender(sender, "updater.updating");
-        download(selectedBuild);
+        if (!download(selectedBuild)) return false;
         if (getUpdaterState() == US_UPDATE_AND_RESTART) {
             Logger.warn("RESTARTING");
             restart();
@@ -83,24 +84,28 @@ public abstract class MdUpdate {
         ), Map.class);
     }
 
-    private void download(int build) {
+    private boolean download(int build) {
         try {
             Map buildInfo = getCiData(build);
             assert buildInfo != null;
-            ((ModContainer) Loader.instance().getIndexedModList().get(getModId())).getSource().delete();
+            File source = ((ModContainer) Loader.instance().getIndexedModList().get(getModId())).getSource();
 
             String path = (String) ((Map) ((List) buildInfo.get("artifacts")).get(0)).get("relativePath");
+            File target = new File("mods/" + path.substring(path.lastIndexOf('/') + 1));
 
-            connection.get(getModCI() + build + "/artifact/" + path
-                    , new File("mods/" + path.substring(path.lastIndexOf('/') + 1)));
+            if (!connection.get(getModCI() + build + "/artifact/" + path
+                    , target)) return false;
+            if (!source.getCanonicalFile().equals(target.getCanonicalFile())) source.delete();
+            return true;
         } catch (Exception e) {
             Logger.error("Could not download build " + build + "of '" + getModId() + "' from " + getModCI(), e);
+            return false;
         }
     }
 
     private void restart() {
         Logger.warn("Updated! Need restart");
-        Thread.getAllStackTraces().keySet().forEach(java.lang.Thread::interrupt);
+        FMLCommonHandler.instance().getMinecraftServerInstance().func_71263_m();
     }
 
     public void printUpdate(ICommandSender sender) {

@@ -12,6 +12,7 @@ import java.util.UUID;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.UsernameCache;
 import net.minecraftforge.fml.common.FMLCommonHandler;
@@ -40,8 +41,9 @@ public class PlayerUtils {
      */
     public static boolean teleportPlayer(EntityPlayerMP player, int dimension, double x, double y, double z, float yaw, float pitch) {
         BlockPos pos = new BlockPos(x, y, z);
-        if (player.func_130014_f_().func_180495_p(pos).func_185890_d(player.func_130014_f_(), pos) == null &&
-                player.func_130014_f_().func_180495_p(pos.func_177984_a()).func_185890_d(player.func_130014_f_(), pos.func_177984_a()) == null) {
+        World world = FMLCommonHandler.instance().getMinecraftServerInstance().func_71218_a(dimension);
+        if (world.func_180495_p(pos).func_185890_d(world, pos) == null &&
+                world.func_180495_p(pos.func_177984_a()).func_185890_d(world, pos.func_177984_a()) == null) {
             teleportPlayerUnsafe(player, dimension, x, y, z, yaw, pitch);
             return true;
         }

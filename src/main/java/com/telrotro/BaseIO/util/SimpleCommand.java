@@ -34,7 +34,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class SimpleCommand implements ICommand {
 
-    private static final Pattern conditionPattern = Pattern.compile("\\(.+\\)");
+    private static final Pattern conditionPattern = Pattern.compile("\\([^)]+\\)");
     private static final String[] EMPTYARR = new String[0];
     private final List<List<Completion>> completions = new ArrayList<>();
     /**
@@ -80,7 +80,7 @@ public abstract class SimpleCommand implements ICommand {
                 .replaceAll(conditionPattern.pattern(), "")
                 .replace("%p", "player")
                 .replace("%d", "dimension")
-                .replace('%', (char) 0) + '\n' + String.join("\n", defOptions.entrySet().stream()
+                .replace("%", "") + '\n' + String.join("\n", defOptions.entrySet().stream()
                 .map(e -> e.getKey() + ' ' + String.join(" ", e.getValue()))
                 .collect(Collectors.toSet()));
     }
@@ -211,8 +211,12 @@ public abstract class SimpleCommand implements ICommand {
             }
         }
 
-        if (args.length <= completions.size()) {
-            completions.get(args.length - 1).forEach(c -> result.addAll(c.getCompletions(sender, args)));
+        int position = args.length - 1;
+        for (int i = 0; i < args.length - 1; i++) {
+            if (defOptions.containsKey(args[i])) position -= 1 + defOptions.get(args[i]).length;
+        }
+        if (position < completions.size()) {
+            completions.get(position).forEach(c -> result.addAll(c.getCompletions(sender, args)));
         }
 
         List<String> argAsList = Arrays.asList(args);
@@ -283,10 +287,8 @@ public abstract class SimpleCommand implements ICommand {
 
         private Completion(String data) {
             Matcher m = SimpleCommand.conditionPattern.matcher(data);
-            if (m.find()) {
-                for (int i = 0; i <= m.groupCount(); i++) {
-                    conditions.add(m.group(i).substring(1, m.group(i).length() - 1).split("/"));
-                }
+            while (m.find()) {
+                conditions.add(m.group().substring(1, m.group().length() - 1).split("/"));
             }
             data = data.replaceAll(SimpleCommand.conditionPattern.toString(), "");
             completions = data.split(",");

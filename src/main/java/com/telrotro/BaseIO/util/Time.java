@@ -50,7 +50,7 @@ public class Time {
         int years = (int)timeDiff;
 
         String[] format = MessageUtils.getTranslation(lang, "timespanformat")
-                .replace(' ', (char)0)
+                .replace(" ", "")
                 .split(",");
 
         return (years == 0 ? "" : years + " " + format[0] + ' ') +

@@ -29,7 +29,8 @@ public class WorldUtils {
 		if (dimensionNames == null) {
 			dimensionNames = getAllDimensionNames();
 		}
-		return FMLCommonHandler.instance().getMinecraftServerInstance().func_71218_a(dimensionNames.get(ident));
+		Integer id = dimensionNames.get(ident);
+		return id == null ? null : FMLCommonHandler.instance().getMinecraftServerInstance().func_71218_a(id);
 	}
 	
 	public static int getID(String ident) {

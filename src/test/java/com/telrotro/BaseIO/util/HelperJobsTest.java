@@ -8,7 +8,10 @@ import com.telrotro.BaseIO.util.functions.InvokeLater;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.security.KeyStore;
@@ -18,6 +21,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -31,11 +36,15 @@ import net.minecraft.nbt.NBTTagList;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -78,7 +87,8 @@ class HelperJobsTest {
         ctx.init(kmf.getKeyManagers(), null, null);
         Map<String, byte[]> pages = Map.of(
                 "api/json", "{\"lastSuccessfulBuild\":{\"number\":5}}".getBytes(),
-                "5/api/json", "{\"result\":\"SUCCESS\",\"displayName\":\"#5 beta\"}".getBytes(),
+                "5/api/json", ("{\"result\":\"SUCCESS\",\"displayName\":\"#5 beta\","
+                        + "\"artifacts\":[{\"relativePath\":\"Mod-5.jar\"}]}").getBytes(),
                 "4/api/json", "{\"result\":\"FAILURE\",\"displayName\":\"#4 stable\"}".getBytes(),
                 "3/api/json", ("{\"result\":\"SUCCESS\",\"displayName\":\"#3 stable\","
                         + "\"artifacts\":[{\"relativePath\":\"build/libs/Mod-3.jar\"}]}").getBytes(),
@@ -117,6 +127,7 @@ class HelperJobsTest {
         assertTrue(events.get(0).to.equalsRough(there));
 
         events.clear();
+        server.func_71218_a(0).func_175656_a(new BlockPos(5, 40, 5), Blocks.field_150348_b.func_176223_P());
         assertTrue(PlayerUtils.teleportPlayer(alice, -1, 5.5, 40, 5.5, 90, 0));
         assertEquals(-1, alice.field_71093_bK);
         assertEquals(new Position(5.5, 40, 5.5, -1, 90, 0), new Position((Entity) alice));
@@ -163,6 +174,7 @@ class HelperJobsTest {
         assertEquals(Map.of("Overworld", 0, "Nether", -1, "The End", 1, "world", 0, "0", 0, "-1", -1, "1", 1),
                 WorldUtils.getAllDimensionNames());
         assertSame(server.func_71218_a(-1), WorldUtils.getWorld("Nether"));
+        assertNull(WorldUtils.getWorld("Nowhere"));
         assertEquals(1, WorldUtils.getID("The End"));
         alice.field_70170_p.func_175656_a(new BlockPos(0, 65, 5), Blocks.field_150348_b.func_176223_P());
         alice.func_70012_b(0.5, 64, 0.5, 0, 0);
@@ -208,30 +220,59 @@ class HelperJobsTest {
         assertSame(boom, caught.get(5, TimeUnit.SECONDS));
     }
 
-    static MdUpdate updater(int state, int version) {
+    static MdUpdate updater(int state, int version, String stream) {
         String ci = "https://localhost:" + https.getAddress().getPort() + "/job/mod/";
         return new MdUpdate() {
             public int getUpdaterState() { return state; }
-            public String getBuildStream() { return "stable"; }
+            public String getBuildStream() { return stream; }
             public int getVersion() { return version; }
-            public String getModId() { return "BaseIO"; }
+            public String getModId() { return "gamma"; }
             public String getModCI() { return ci; }
         };
     }
 
+    /**
+     * Installs the mod "gamma" as a jar in mods/, as Forge loads it.
+     */
+    static File installGamma() throws Exception {
+        ClassWriter mod = new ClassWriter(0);
+        mod.visit(Opcodes.V1_8, Opcodes.ACC_PUBLIC, "gamma/Gamma", null, "java/lang/Object", null);
+        mod.visitAnnotation("Lnet/minecraftforge/fml/common/Mod;", true).visit("modid", "gamma");
+        MethodVisitor init = mod.visitMethod(Opcodes.ACC_PUBLIC, "<init>", "()V", null, null);
+        init.visitVarInsn(Opcodes.ALOAD, 0);
+        init.visitMethodInsn(Opcodes.INVOKESPECIAL, "java/lang/Object", "<init>", "()V", false);
+        init.visitInsn(Opcodes.RETURN);
+        init.visitMaxs(1, 1);
+        File jar = new File("mods/Gamma-2.jar");
+        jar.getParentFile().mkdirs();
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            out.putNextEntry(new JarEntry("gamma/Gamma.class"));
+            out.write(mod.toByteArray());
+        }
+        Loader.instance().loadMod(new URLClassLoader(new URL[]{jar.toURI().toURL()}, HelperJobsTest.class.getClassLoader()).loadClass("gamma.Gamma"));
+        return jar;
+    }
+
     @Test
     void updaterPicksTheLastSuccessfulBuildOfItsStream() throws Exception {
+        File installed = installGamma();
         File jar = new File("mods/Mod-3.jar");
-        assertFalse(updater(0, 2).update(alice));
-        assertFalse(updater(2, 5).update(alice));
+        assertFalse(updater(0, 2, "stable").update(alice));
+        assertFalse(updater(2, 5, "stable").update(alice));
         assertFalse(jar.exists());
+        // build 5 names an artifact that the CI doesn't have
+        assertFalse(updater(2, 2, "beta").update(alice));
+        assertTrue(installed.exists());
 
-        MdUpdate updater = updater(2, 2);
+        MdUpdate updater = updater(3, 2, "stable");
         assertEquals(3, updater.selectBuild());
         assertTrue(updater.isUpdateAvailable());
         alice.receivedChat.clear();
         assertTrue(updater.update(alice));
         assertEquals(List.of("Updating..."), Host.chat(alice));
         assertArrayEquals(JAR, Files.readAllBytes(jar.toPath()));
+        assertFalse(installed.exists());
+        assertFalse(Thread.interrupted());
+        assertFalse(server.func_71278_l());
     }
 }

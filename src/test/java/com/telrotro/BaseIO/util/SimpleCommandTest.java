@@ -63,7 +63,7 @@ class SimpleCommandTest {
         assertEquals(Set.of("-name", "-flag"), completeTwin("x", "blue", ""));
         assertEquals(List.of("(first)"), complete(twin, "-name", ""));
         assertEquals(List.of("(second)"), complete(twin, "-name", "a", ""));
-        assertEquals(List.of("-flag"), complete(twin, "-name", "a", "b", ""));
+        assertEquals(Set.of("Alice", "0", "-1", "1", "-flag"), completeTwin("-name", "a", "b", ""));
         assertEquals(List.of("reloadMessages"), complete(new CmdBaseIO(), "reloadM"));
         assertEquals(List.of("BaseIO"), complete(new CmdBaseIO(), "reloadMessages", "ba"));
     }
