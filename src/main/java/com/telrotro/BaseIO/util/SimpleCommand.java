@@ -213,7 +213,8 @@ public abstract class SimpleCommand implements ICommand {
 
         int position = args.length - 1;
         for (int i = 0; i < args.length - 1; i++) {
-            if (defOptions.containsKey(args[i])) position -= 1 + defOptions.get(args[i]).length;
+            optionArgs = defOptions.get(args[i]);
+            if (optionArgs != null) position -= 1 + optionArgs.length;
         }
         if (position < completions.size()) {
             completions.get(position).forEach(c -> result.addAll(c.getCompletions(sender, args)));
