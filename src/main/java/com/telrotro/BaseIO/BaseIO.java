@@ -34,7 +34,7 @@ import net.minecraftforge.fml.relauncher.Side;
 import org.apache.commons.lang3.ArrayUtils;
 
 @SuppressWarnings({"NullableProblems"})
-@Mod(modid = BaseIO.MODID, name = BaseIO.MODNAME, version = BaseIO.VERSION, acceptableRemoteVersions = "*", acceptedMinecraftVersions = "" + "[1.10.2]")
+@Mod(modid = BaseIO.MODID, name = BaseIO.MODNAME, version = BaseIO.VERSION, acceptableRemoteVersions = "*", acceptedMinecraftVersions = "[1.10.2]")
 public class BaseIO {
     public static final String MODID = "BaseIO";
     public static final String MODNAME = "BaseIO";
@@ -115,7 +115,7 @@ public class BaseIO {
                         if (containsKey(key)) {
                             ICommand old = get(key);
                             if (old instanceof CmdDuplicate) {
-                                return super.put(key, new CmdDuplicate(key, (ICommand[]) ArrayUtils.add(((CmdDuplicate) old).getDup(), value)));
+                                return super.put(key, new CmdDuplicate(key, ArrayUtils.add(((CmdDuplicate) old).getDup(), value)));
                             } else {
                                 return super.put(key, new CmdDuplicate(key, old, value));
                             }

@@ -96,8 +96,7 @@ public class PlayerIO {
     }
 
     public static void load() {
-        Object loaded = DataUtils.loadData(serialType, BaseIO.worldFolder + "playerdata");
-        if ((players = loaded == null ? null : (Map<UUID, Map<String, PlayerStorage>>) loaded) == null) players = new HashMap<>();
+        if ((players = (Map<UUID, Map<String, PlayerStorage>>) DataUtils.loadData(serialType, BaseIO.worldFolder + "playerdata")) == null) players = new HashMap<>();
         else {
             players.forEach((playerId, modStorages) -> modStorages.forEach((modId, storage) -> {
                 storage.uuid = playerId;

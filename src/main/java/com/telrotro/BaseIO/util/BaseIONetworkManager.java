@@ -28,31 +28,29 @@ public class BaseIONetworkManager extends NetworkManager {
     public static final Set<BiPredicate<Packet, NetworkManager>> receiveFilters = new HashSet<>();
 
     static {
-        {
-            // lifts expired bans when the player tries to log in
-            receiveFilters.add((p, n) -> {
-                if (p instanceof CPacketLoginStart) {
-                    CPacketLoginStart packet = (CPacketLoginStart) p;
-                    GameProfile player = packet.func_149304_c();
+        // lifts expired bans when the player tries to log in
+        receiveFilters.add((p, n) -> {
+            if (p instanceof CPacketLoginStart) {
+                CPacketLoginStart packet = (CPacketLoginStart) p;
+                GameProfile player = packet.func_149304_c();
 
-                    Logger.info("GameProfile: " + player.toString());
+                Logger.info("GameProfile: " + player.toString());
 
-                    UserListBans bans = FMLCommonHandler.instance()
-                            .getMinecraftServerInstance()
-                            .func_184103_al()
-                            .func_152608_h();
-                    if (player.getId() != null || (player = bans.func_152703_a(player.getName())) != null && player.getId() != null) {
+                UserListBans bans = FMLCommonHandler.instance()
+                        .getMinecraftServerInstance()
+                        .func_184103_al()
+                        .func_152608_h();
+                if (player.getId() != null || (player = bans.func_152703_a(player.getName())) != null && player.getId() != null) {
 
-                        UserListBansEntry entry = bans.func_152683_b(player);
-                        if (entry != null && entry.func_73680_d() != null && entry.func_73680_d().before(new Date())) {
-                            Logger.info(player.getName() + " got unbanned.");
-                            bans.func_152684_c(player);
-                        }
+                    UserListBansEntry entry = bans.func_152683_b(player);
+                    if (entry != null && entry.func_73680_d() != null && entry.func_73680_d().before(new Date())) {
+                        Logger.info(player.getName() + " got unbanned.");
+                        bans.func_152684_c(player);
                     }
                 }
-                return true;
-            });
-        }
+            }
+            return true;
+        });
     }
 
     public BaseIONetworkManager(EnumPacketDirection packetDirection) {

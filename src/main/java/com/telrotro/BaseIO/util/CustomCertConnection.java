@@ -72,7 +72,6 @@ public class CustomCertConnection {
             conn.setSSLSocketFactory(factory);
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(saveTo)) {
                 IOUtils.copy(in, out);
-                out.close();
                 return true;
             }
         } catch (Exception e) {

@@ -57,7 +57,7 @@ class FTBLib_PlayerTeleport {
             }
 
             if (player != null) {
-                (player).field_71135_a.func_147364_a(pos.x, pos.y, pos.z, pos.yaw, pos.pitch);
+                player.field_71135_a.func_147364_a(pos.x, pos.y, pos.z, pos.yaw, pos.pitch);
                 return true;
             }
         }
@@ -82,10 +82,9 @@ class FTBLib_PlayerTeleport {
         } else {
             NBTTagCompound tagCompound = new NBTTagCompound();
             entity.func_189511_e(tagCompound);
-            Class<? extends Entity> entityClass = (Class<? extends Entity>) entity.getClass();
 
             try {
-                Entity newEntity = entityClass.getConstructor(World.class).newInstance(toDim);
+                Entity newEntity = entity.getClass().getConstructor(World.class).newInstance(toDim);
                 newEntity.func_70020_e(tagCompound);
                 newEntity.func_70012_b(pos.x, pos.y, pos.z, rotationYaw, rotationPitch);
                 fromDim.func_72900_e(entity);

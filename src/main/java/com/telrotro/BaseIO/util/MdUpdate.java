@@ -5,7 +5,6 @@ import com.telrotro.BaseIO.logging.Logger;
 
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Loader;
-import net.minecraftforge.fml.common.ModContainer;
 
 import java.io.File;
 import java.util.List;
@@ -88,13 +87,12 @@ public abstract class MdUpdate {
         try {
             Map buildInfo = getCiData(build);
             assert buildInfo != null;
-            File source = ((ModContainer) Loader.instance().getIndexedModList().get(getModId())).getSource();
+            File source = Loader.instance().getIndexedModList().get(getModId()).getSource();
 
             String path = (String) ((Map) ((List) buildInfo.get("artifacts")).get(0)).get("relativePath");
             File target = new File("mods/" + path.substring(path.lastIndexOf('/') + 1));
 
-            if (!connection.get(getModCI() + build + "/artifact/" + path
-                    , target)) return false;
+            if (!connection.get(getModCI() + build + "/artifact/" + path, target)) return false;
             if (!source.getCanonicalFile().equals(target.getCanonicalFile())) source.delete();
             return true;
         } catch (Exception e) {

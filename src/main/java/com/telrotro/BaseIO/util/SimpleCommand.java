@@ -157,7 +157,7 @@ public abstract class SimpleCommand implements ICommand {
         String selOption = null;
         for (String s : args) {
             if (selOption != null) {
-                String[] curr = options.getOrDefault(selOption, new String[0]);
+                String[] curr = options.getOrDefault(selOption, EMPTYARR);
                 options.put(selOption, ArrayUtils.add(curr, s));
                 if ((curr.length + 1) == defOptions.get(selOption).length) {
                     selOption = null;
