@@ -25,25 +25,25 @@ public abstract class MdUpdate {
             CI_GENERAL = -1; // not selected as version but fetch general information from jenkins
 
     private final CustomCertConnection connection = new CustomCertConnection("StartSSL.crt");
-    private final Map INFO;
+    private final Map info;
     private int selectedBuild = NONE; // build to be downloaded when executing update
 
     public MdUpdate() {
         if (!isDisabled()) {
-            INFO = getCiData(CI_GENERAL);
+            info = getCiData(CI_GENERAL);
             selectBuild();
         } else {
-            INFO = null;
+            info = null;
         }
     }
     
     public int selectBuild() {
         Logger.info("selecting build from jenkins...");
-        if (INFO == null) {
+        if (info == null) {
             return selectedBuild = NONE;
         }
         try {
-            int lastSuccess = ((Double) ((Map) INFO.get("lastSuccessfulBuild")).get("number")).intValue();
+            int lastSuccess = ((Double) ((Map) info.get("lastSuccessfulBuild")).get("number")).intValue();
 
             for (int i = lastSuccess; i > getVersion(); i--) {
                 Map build = getCiData(i);

@@ -20,24 +20,24 @@ public class Time {
     /**
      * Converts the given date into a readable format, using the {@code dateformat} translation key.
      * Formatting is done using the {@link SimpleDateFormat}.
-     * @param lang The sender who will have his language used
+     * @param sender The sender who will have his language used
      * @param date the date in milliseconds, as returned by {@link System#currentTimeMillis()}.
      * @return the formatted time
      */
     @NotNull
-    public static String formatDate(ICommandSender lang, long date){
-        return new SimpleDateFormat(MessageUtils.getTranslation(lang, "dateformat")).format(date);
+    public static String formatDate(ICommandSender sender, long date){
+        return new SimpleDateFormat(MessageUtils.getTranslation(sender, "dateformat")).format(date);
     }
 
     /**
      * Formats a timespan to text.
      * Format is obtained through the {@code timespanformat} translation, formatted years-days-hours-minutes-seconds.
-     * @param lang the command sender whos language to use
+     * @param sender the command sender whos language to use
      * @param timeDiff the timespan in milliseconds
      * @return the formatted timespan.
      */
     @Contract(pure = true)
-    public static String formatTimeSpan(ICommandSender lang, long timeDiff){
+    public static String formatTimeSpan(ICommandSender sender, long timeDiff){
         timeDiff /= 1000;
         int seconds = (int)timeDiff % 60;
         timeDiff /= 60;
@@ -49,7 +49,7 @@ public class Time {
         timeDiff /= 365.25;
         int years = (int)timeDiff;
 
-        String[] format = MessageUtils.getTranslation(lang, "timespanformat")
+        String[] format = MessageUtils.getTranslation(sender, "timespanformat")
                 .replace(" ", "")
                 .split(",");
 

@@ -43,10 +43,10 @@ public class WorldUtils {
 	public static RayTraceResult rayTrace(EntityLivingBase entity) {
 		double length = FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_72395_o() * 16 / Math.cos(Math.toRadians(Math.abs(entity.field_70125_A))) + 10D;
 		if (length > 256) length = 256;
-		Vec3d vec3 = new Vec3d(entity.field_70165_t, entity.field_70163_u + entity.func_70047_e(), entity.field_70161_v);
-		Vec3d vec31 = entity.func_70676_i(1F);
-		Vec3d vec32 = vec3.func_72441_c(vec31.field_72450_a * length, vec31.field_72448_b * length, vec31.field_72449_c * length);
-		return entity.field_70170_p.func_147447_a(vec3, vec32, false, false, true);
+		Vec3d start = new Vec3d(entity.field_70165_t, entity.field_70163_u + entity.func_70047_e(), entity.field_70161_v);
+		Vec3d look = entity.func_70676_i(1F);
+		Vec3d end = start.func_72441_c(look.field_72450_a * length, look.field_72448_b * length, look.field_72449_c * length);
+		return entity.field_70170_p.func_147447_a(start, end, false, false, true);
 	}
 	
 	public static Map<String, Integer> getAllDimensionNames() {
@@ -62,8 +62,8 @@ public class WorldUtils {
 					NBTTagCompound tag = CompressedStreamTools.func_74796_a(new FileInputStream(f));
 					tag = tag.func_74775_l("Data");
 					result.put(tag.func_74779_i("LevelName"), tag.func_74762_e("dimension"));
-				} catch (Exception ignored) {
-					ignored.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				
 			}
